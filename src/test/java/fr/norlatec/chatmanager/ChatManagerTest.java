@@ -5,8 +5,7 @@ import static org.junit.Assert.*;
 import java.nio.file.*;
 
 import org.bukkit.Bukkit;
-import org.junit.Rule;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 public class ChatManagerTest {

@@ -75,7 +75,7 @@ public class Bukkit {
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
 		Command command = commands.get(words[0]);
 		if(!text.startsWith("/")) {
-			AsyncPlayerChatEvent event = new AsyncPlayerChatEvent();
+			var event = new AsyncPlayerChatEvent();
 			event.player = (Player) sender;
 			event.message = text;
 			if(listener != null)

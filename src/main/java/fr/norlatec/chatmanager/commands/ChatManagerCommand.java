@@ -34,6 +34,7 @@ public class ChatManagerCommand implements CommandExecutor, TabCompleter{
 						   sender.sendMessage(ChatManager.instance.getConfig().getString("reload-config-success").replace("&", "§"));
 					}
 					catch(Exception e) {
+						e.printStackTrace();
 						sender.sendMessage("§4An error occurred while reloading the config. Please look at your server console !");
 					}
 				}

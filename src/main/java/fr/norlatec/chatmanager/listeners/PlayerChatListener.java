@@ -2,7 +2,7 @@ package fr.norlatec.chatmanager.listeners;
 
 import fr.norlatec.chatmanager.ChatManager;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 import java.util.Map;
 
 import org.bukkit.entity.Player;
@@ -13,14 +13,14 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 
 public class PlayerChatListener implements Listener{
 
-	private Map<Player, String> lastMessage = new HashMap<Player, String>();
-	private Map<Player, Long> cooldown = new HashMap<Player, Long>();
+	private Map<Player, String> lastMessage = new WeakHashMap<Player, String>();
+	private Map<Player, Long> cooldown = new WeakHashMap<Player, Long>();
 	
 	/**
 	 * Runs after lower-priority handlers and skips messages they already cancelled.
 	 */
 	@EventHandler(ignoreCancelled = true, priority = EventPriority.HIGHEST)
-	public void onChat(final AsyncPlayerChatEvent event) {
+	public synchronized void onChat(final AsyncPlayerChatEvent event) {
 		Player player = event.getPlayer();
 		if(!player.hasPermission(ChatManager.instance.getConfig().getString("permission-flood-bypass"))) {
 		if(cooldown.containsKey(player)) {
